@@ -8,6 +8,8 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -35,6 +37,13 @@ public class NimActivity extends Activity {
 		// Runs before setContentView, so the sizes are stored before the layout's views are built.
 		salvarPreferencia();
 		setContentView(R.layout.nim);
+		touchScreen = (TouchScreen) findViewById(R.id.touch);
+		if (isTablet(this)) {
+			AdMobsUtil.addAdViewTablet(this);
+		} else {
+			AdMobsUtil.addAdView(this);
+		}
+		contador();
 
 	}
 
@@ -64,6 +73,7 @@ public class NimActivity extends Activity {
 		count += 1;
 		if (count > 3) {
 			Intent intentMensagem = new Intent(NimActivity.this, Mensagem.class);
+			intentMensagem.putExtra("mensagem", getString(R.string.versaoDemonstracao));
 			startActivityForResult(intentMensagem, MENSAGEM);
 		} else {
 			SharedPreferences.Editor editor = pref.edit();
@@ -114,6 +124,25 @@ public class NimActivity extends Activity {
 				}
 			}
 		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_palito, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case R.menu_forma.menuNovoJogo:
+			novoJogo();
+			return true;
+		case R.menu_forma.menuAjuda:
+			telaAjuda();
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 
 	private void novoJogo() {

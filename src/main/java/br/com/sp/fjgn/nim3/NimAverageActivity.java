@@ -8,6 +8,8 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -35,6 +37,12 @@ public class NimAverageActivity extends Activity {
 		// Stores the sizes before setContentView, so the board can read them when it is built.
 		salvarPreferencia();
 		setContentView(R.layout.nim_average);
+		touchScreen = (TouchScreenAverage) findViewById(R.id.touch);
+		if (isTablet(this)) {
+			AdMobsUtil.addAdViewTablet(this);
+		} else {
+			AdMobsUtil.addAdView(this);
+		}
 
 	}
 
@@ -80,6 +88,25 @@ public class NimAverageActivity extends Activity {
 				}
 			}
 		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_palito, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case R.menu_forma.menuNovoJogo:
+			novoJogo();
+			return true;
+		case R.menu_forma.menuAjuda:
+			telaAjuda();
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 
 	private void novoJogo() {

@@ -8,6 +8,8 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -36,6 +38,12 @@ public class NimEasyActivity extends Activity {
 		// created.
 		salvarPreferencia();
 		setContentView(R.layout.nim_easy);
+		touchScreen = (TouchScreenEasy) findViewById(R.id.touch);
+		if (isTablet(this)) {
+			AdMobsUtil.addAdViewTablet(this);
+		} else {
+			AdMobsUtil.addAdView(this);
+		}
 
 	}
 
@@ -81,6 +89,25 @@ public class NimEasyActivity extends Activity {
 				}
 			}
 		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_palito, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case R.menu_forma.menuNovoJogo:
+			novoJogo();
+			return true;
+		case R.menu_forma.menuAjuda:
+			telaAjuda();
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 
 	private void novoJogo() {
