@@ -5,48 +5,13 @@ import android.graphics.drawable.Drawable;
 /**
  * A marker in a player's tally of taken sticks; it is drawn once selecionado.
  */
-public class PalitoEscolhido {
-	private int x;
-	private int y;
-	private int largura;
-	private int altura;
-	private boolean selecionado;
-	private Drawable drawable;
+public class PalitoEscolhido extends Palito {
 
 	public PalitoEscolhido(int x, int y, int largura, int altura, boolean selecionado, Drawable drawable) {
-		this.x = x;
-		this.y = y;
-		this.largura = largura;
-		this.altura = altura;
-		this.selecionado = selecionado;
-		this.drawable = drawable;
-	}
-
-	public int getX() {
-		return x;
-	}
-
-	public int getY() {
-		return y;
-	}
-
-	public int getLargura() {
-		return largura;
-	}
-
-	public int getAltura() {
-		return altura;
-	}
-
-	public boolean isSelecionado() {
-		return selecionado;
-	}
-
-	public void setSelecionado(boolean selecionado) {
-		this.selecionado = selecionado;
+		super(x, y, largura, altura, selecionado, drawable);
 	}
 
 	public Drawable getPalitoEscolhido() {
-		return drawable;
+		return getPalito();
 	}
 }

@@ -44,14 +44,15 @@ public class JogoTest {
 	private void umaJogadaDeCadaLado(Class<? extends Activity> nivel) throws Exception {
 		Tabuleiro tabuleiro = new Tabuleiro(nivel);
 		tabuleiro.arrastar(3, 2);
-		assertArrayEquals(new int[] { 3, 5, 5 }, tabuleiro.restantes());
+		int[] antes = tabuleiro.restantes();
+		assertArrayEquals(new int[] { 3, 5, 5 }, antes);
 		assertEquals(2, tabuleiro.marcadoresUsuario());
 
 		tabuleiro.esperarApp();
 		int[] restantes = tabuleiro.restantes();
 		int linhasMexidas = 0;
 		for (int linha = 0; linha < 3; linha++) {
-			if (restantes[linha] != new int[] { 3, 5, 5 }[linha]) {
+			if (restantes[linha] != antes[linha]) {
 				linhasMexidas++;
 			}
 		}

@@ -18,12 +18,15 @@ public class RegrasTest {
 		Tabuleiro tabuleiro = new Tabuleiro(NimEasyActivity.class);
 		tabuleiro.arrastar(2, 5);
 		tabuleiro.esperarApp();
-		// The app took at random from row 1 or 3; the user leaves it one row of two or more.
+		// The app took at random from row 1 or 3, so the other is whole. The user empties the row
+		// the app took from, or takes one from the whole row, and leaves a row of two or more.
 		int[] restantes = tabuleiro.restantes();
-		if (restantes[0] > 0 && restantes[2] > 0) {
-			tabuleiro.arrastar(restantes[0] < 3 ? 1 : 3, restantes[0] < 3 ? restantes[0] : restantes[2]);
-		} else {
+		if (restantes[0] == 0 || restantes[2] == 0) {
 			tabuleiro.arrastar(restantes[0] > 0 ? 1 : 3, 1);
+		} else if (restantes[0] < 3) {
+			tabuleiro.arrastar(1, restantes[0]);
+		} else {
+			tabuleiro.arrastar(3, restantes[2]);
 		}
 		tabuleiro.esperarApp();
 		assertEquals(1, JogoTest.soma(tabuleiro.restantes()));
