@@ -142,12 +142,15 @@ public class JogoTest {
 		assertTrue("the app moves first", tabuleiro.marcadoresApp() > 0);
 		assertEquals(15 - tabuleiro.marcadoresApp(), soma(tabuleiro.restantes()));
 
+		tabuleiro.arrastar(3, 1);
 		tabuleiro.tocar(20, 20);
 		assertArrayEquals(new int[] { 3, 5, 7 }, tabuleiro.restantes());
 		assertEquals(0, tabuleiro.marcadoresApp());
 		Thread.sleep(4500);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("the user moves first", 0, tabuleiro.marcadoresApp());
+		assertEquals("the user moves first, and the old turn's app does not", 0, tabuleiro.marcadoresApp());
+		tabuleiro.arrastar(3, 1);
+		assertArrayEquals(new int[] { 3, 5, 6 }, tabuleiro.restantes());
 	}
 
 	@Test

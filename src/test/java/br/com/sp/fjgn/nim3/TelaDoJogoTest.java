@@ -89,7 +89,9 @@ public class TelaDoJogoTest {
 			shadowOf(tabuleiro.activity).clearNextStartedActivities();
 			tabuleiro.activity.onOptionsItemSelected(menu.findItem(R.menu_forma.menuAjuda));
 			assertEquals(Ajuda.class.getName(), shadowOf(tabuleiro.activity).getNextStartedActivity().getComponent().getClassName());
-			tabuleiro.esperarApp();
+			Thread.sleep(4500);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("the old turn's app does not move", 0, tabuleiro.marcadoresApp());
 		}
 	}
 }

@@ -77,7 +77,8 @@ public class TouchScreen extends View implements Runnable {
 	private int xEspaco = 60;
 	private int yEspaco = 10;
 	private Handler handler;
-	private boolean jogadorUsuario;
+	private volatile boolean jogadorUsuario;
+	private Thread tela;
 	/**
 	 * Removed count per row. A row is still in play while its count is below its size (3, 5 or 7).
 	 * The remaining count in a row is its size minus this value.
@@ -96,7 +97,7 @@ public class TouchScreen extends View implements Runnable {
 	private int jogarLinha;
 	private int qtdJogarApp;
 	/**
-	 * Sleep time before the app moves. It is also passed as the Toast duration.
+	 * Sleep time before the app moves.
 	 */
 	private int segundos = 3000;
 	private Activity activity;
@@ -245,9 +246,17 @@ public class TouchScreen extends View implements Runnable {
 
 	/**
 	 * This resets the board to a new game: all row counts, the current touch and the running
-	 * total, plus every taken marker.
+	 * total, plus every taken marker. An app's turn still running is stopped first, so that it
+	 * can't move on the new board.
 	 */
 	public void setDesmarcarPalitoSelecionado() {
+		if (tela != null) {
+			tela.interrupt();
+			try {
+				tela.join();
+			} catch (InterruptedException e) {
+			}
+		}
 		qtdPalitoLinha1 = 0;
 		qtdPalitoLinha2 = 0;
 		qtdPalitoLinha3 = 0;
@@ -441,14 +450,15 @@ public class TouchScreen extends View implements Runnable {
 
 	private void vezDaAplicacao() {
 		// Controla a execucao da tela
-		Thread tela = new Thread(this);
+		jogadorUsuario = false;
+		tela = new Thread(this);
 		tela.start();
 	}
 
 	@Override
 	public void run() {
-		// This blocks user input for the whole turn. It is cleared again only after the final
-		// sleep.
+		// This blocks user input for the whole turn. It is cleared again after the final sleep, or
+		// when a new game stops the turn.
 		jogadorUsuario = false;
 		quemJoga(false);
 		linhaSelecionada = 0;
@@ -456,6 +466,9 @@ public class TouchScreen extends View implements Runnable {
 		try {
 			Thread.sleep(segundos);
 		} catch (InterruptedException e) {
+			// Novo jogo: the app doesn't move, and the user may play.
+			jogadorUsuario = true;
+			return;
 		}
 		jogadorApp();
 		atualizarTela();
@@ -502,9 +515,9 @@ public class TouchScreen extends View implements Runnable {
 			@Override
 			public void run() {
 				if (jogadorUsuario) {
-					Toast.makeText(context, R.string.usuarioJogando, segundos).show();
+					Toast.makeText(context, R.string.usuarioJogando, Toast.LENGTH_LONG).show();
 				} else {
-					Toast.makeText(context, R.string.aplicacaoJogando, segundos).show();
+					Toast.makeText(context, R.string.aplicacaoJogando, Toast.LENGTH_LONG).show();
 				}
 			}
 		});

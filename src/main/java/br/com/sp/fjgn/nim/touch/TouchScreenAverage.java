@@ -68,7 +68,8 @@ public class TouchScreenAverage extends View implements Runnable {
 	
 	private Handler handler;
 	
-	private boolean jogadorUsuario;
+	private volatile boolean jogadorUsuario;
+	private Thread tela;
 	private boolean jogar1 = true;
 	private static final String PREFERENCIA = "Palito";
 	private int qtdJogarApp;
@@ -251,9 +252,19 @@ public class TouchScreenAverage extends View implements Runnable {
 	
 	/**
 	 * Resets the board for a new game. Row counters, the per-gesture count, the running total and
-	 * both tallies all go back to zero.
+	 * both tallies all go back to zero. An app's turn still running is stopped first, so that it
+	 * can't move on the new board.
 	 */
 	public void setDesmarcarPalitoSelecionado() {
+		
+		if (tela != null) {
+			tela.interrupt();
+			try {
+				tela.join();
+			} catch (InterruptedException e) {
+				
+			}
+		}
 		
 		qtdPalitoLinha1 = 0;
 		qtdPalitoLinha2 = 0;
@@ -492,13 +503,16 @@ public class TouchScreenAverage extends View implements Runnable {
 	private void vezDaAplicacao() {
 		// The app's turn runs off the UI thread so the delays below do not block drawing. Views
 		// are only updated through handler.
-		new Thread(this).start();
+		jogadorUsuario = false;
+		tela = new Thread(this);
+		tela.start();
 	}
 
 	@Override
 	public void run() {
 
-		// Blocks user touches for the whole app turn, including both pauses.
+		// Blocks user touches for the whole app turn, including both pauses, unless a new game
+		// stops it.
 		jogadorUsuario = false;		
 		 
 		quemJoga(false);
@@ -510,7 +524,9 @@ public class TouchScreenAverage extends View implements Runnable {
 			// Pause so the "app playing" toast is seen before the move.
 			Thread.sleep(segundos);
 		} catch (InterruptedException e) {
-			
+			// Novo jogo: the app doesn't move, and the user may play.
+			jogadorUsuario = true;
+			return;
 		}
 		// Board state is changed on this worker thread. Only the redraw and win message go through
 		// handler.
@@ -574,9 +590,9 @@ public class TouchScreenAverage extends View implements Runnable {
 		handler.post(new Runnable() {
 			public void run() {
 				if (jogadorUsuario){
-					Toast.makeText(context, R.string.usuarioJogando, segundos).show();
+					Toast.makeText(context, R.string.usuarioJogando, Toast.LENGTH_LONG).show();
 				} else {
-					Toast.makeText(context, R.string.aplicacaoJogando, segundos).show();
+					Toast.makeText(context, R.string.aplicacaoJogando, Toast.LENGTH_LONG).show();
 				}
 			}
 		});

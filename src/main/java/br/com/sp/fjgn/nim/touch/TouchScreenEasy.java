@@ -66,7 +66,8 @@ public class TouchScreenEasy extends View implements Runnable {
 	private List<PalitoEscolhido> palitoEscolhidoUsuario;
 	private List<PalitoEscolhido> palitoEscolhidoApp;
 	private Handler handler;
-	private boolean jogadorUsuario ;
+	private volatile boolean jogadorUsuario ;
+	private Thread tela;
 	
 	private static final String PREFERENCIA = "Palito";
 	
@@ -254,9 +255,16 @@ public class TouchScreenEasy extends View implements Runnable {
 	
 	/**
 	 * Resets the board for a new game. It clears the per-row taken counts, the taken flags and
-	 * both tallies, then redraws.
+	 * both tallies, then redraws. An app's turn still running is stopped first, so that it can't
+	 * move on the new board.
 	 */
 	public void setDesmarcarPalitoSelecionado(){
+		if(tela != null){
+			tela.interrupt();
+			try{
+				tela.join();
+			}catch(InterruptedException e){}
+		}
 		 qtdPalitoLinha1 = 0;
 		 qtdPalitoLinha2 = 0;
 		 qtdPalitoLinha3 = 0;
@@ -504,13 +512,16 @@ private int imagemHeigth(int imagem){
 	private void vezDaAplicacao(){
 		// The app's turn runs off the UI thread because it sleeps. Every UI change it makes goes
 		// through handler.post.
-		new Thread(this).start();
+		jogadorUsuario = false;
+		tela = new Thread(this);
+		tela.start();
 	}
 	
 
 	/**
-	 * Blocks user input while the app thinks. The fields here are written from this worker thread
-	 * and read by the UI thread without synchronization.
+	 * Blocks user input while the app thinks. The board fields here are written from this worker
+	 * thread, and the UI thread changes them only while jogadorUsuario is true or once the thread
+	 * has ended.
 	 */
 	public void run() {
 		
@@ -524,7 +535,11 @@ private int imagemHeigth(int imagem){
 		{
 			Thread.sleep(segundos);
 
-		} catch ( InterruptedException e ) {}
+		} catch ( InterruptedException e ) {
+			// Novo jogo: the app doesn't move, and the user may play.
+			jogadorUsuario = true;
+			return;
+		}
 	    
 	    jogadorApp();
 	    atualizarTela();
@@ -590,10 +605,9 @@ private int imagemHeigth(int imagem){
 			
 	        public void run() {
 	        	if(jogadorUsuario){
-	        		// Passes the milliseconds value as the Toast duration argument.
-	        		Toast.makeText(context, R.string.usuarioJogando , segundos).show();
+	        		Toast.makeText(context, R.string.usuarioJogando , Toast.LENGTH_LONG).show();
 	        	}else{
-	        		Toast.makeText(context, R.string.aplicacaoJogando , segundos).show();
+	        		Toast.makeText(context, R.string.aplicacaoJogando , Toast.LENGTH_LONG).show();
 	        	}
 	        	
 	            
