@@ -166,9 +166,8 @@ public class NimActivity extends Activity {
 	}
 
 	public boolean isTablet(Context context) {
-		// The literal 4 is SCREENLAYOUT_SIZE_XLARGE; both xlarge and large screens count as
-		// tablets.
-		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		// Both xlarge and large screens count as tablets.
+		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 		return (xlarge || large);
 	}

@@ -130,7 +130,7 @@ public class NimAverageActivity extends Activity {
 	}
 
 	public boolean isTablet(Context context) {
-		// Screen-size value 4 is the xlarge bucket; large screens also count as tablets.
+		// Large screens also count as tablets.
 		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
 		boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 		return (xlarge || large);

@@ -1227,9 +1227,8 @@ public class TouchScreen extends View implements Runnable {
 	}
 
 	public boolean isTablet(Context context) {
-		// The value 4 matches the extra-large screen layout size, and the large size is tested by
-		// constant. Either counts as a tablet for the layout width.
-		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		// Either size counts as a tablet for the layout width.
+		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 		return (xlarge || large);
 	}

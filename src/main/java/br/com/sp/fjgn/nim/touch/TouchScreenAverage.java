@@ -1186,9 +1186,8 @@ public class TouchScreenAverage extends View implements Runnable {
 	}
 
 	public boolean isTablet(Context context) {
-		// 4 is the extra-large screen-size value of the size mask.
 		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
-				== 4);
+				== Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
 				== Configuration.SCREENLAYOUT_SIZE_LARGE);
 		return (xlarge || large);

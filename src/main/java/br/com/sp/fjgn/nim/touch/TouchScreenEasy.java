@@ -950,9 +950,8 @@ private int imagemHeigth(int imagem){
 	
 	
 	public boolean isTablet(Context context) {
-	    // The value 4 is the platform's xlarge screen-size bucket. Together with the large bucket,
-	    // this counts as a tablet and gives wider sticks.
-	    boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+	    // The xlarge and large buckets count as a tablet and give wider sticks.
+	    boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 	    boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 	    return (xlarge || large);
 	}
