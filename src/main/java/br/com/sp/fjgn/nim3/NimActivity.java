@@ -109,8 +109,8 @@ public class NimActivity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// The literal 1 equals MENSAGEM, so only the result from Mensagem closes this screen.
-		if (requestCode == 1) {
+		// Only the result from Mensagem closes this screen.
+		if (requestCode == MENSAGEM) {
 			Bundle extras;
 			if (data != null) {
 				extras = data.getExtras();

@@ -73,8 +73,8 @@ public class NimAverageActivity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only request code 1, matching MENSAGEM, is handled; "OK"=true closes this screen.
-		if (requestCode == 1) {
+		// Only the MENSAGEM request is handled; "OK"=true closes this screen.
+		if (requestCode == MENSAGEM) {
 			Bundle extras;
 			if (data != null) {
 				extras = data.getExtras();

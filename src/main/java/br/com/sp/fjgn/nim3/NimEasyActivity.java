@@ -74,8 +74,8 @@ public class NimEasyActivity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request code 1 equals MENSAGEM; an "OK" extra of true finishes this screen as well.
-		if (requestCode == 1) {
+		// An "OK" extra of true from Mensagem finishes this screen as well.
+		if (requestCode == MENSAGEM) {
 			Bundle extras;
 			if (data != null) {
 				extras = data.getExtras();
