@@ -153,7 +153,7 @@ public class NimActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Before API 5 onBackPressed is not called by the system, so the Back key is routed to it
 		// by hand.
-		if (Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			onBackPressed();
 		}

@@ -117,7 +117,7 @@ public class NimAverageActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Before API 5 the Back key does not reach onBackPressed on its own, so it is forwarded
 		// here.
-		if (Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			onBackPressed();
 		}
