@@ -46,8 +46,7 @@ public class Mensagem extends Activity {
 		ScaleAnimation aumentar = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF,
 				0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 
-		Animation a = aumentar;
-		animar(a, v);
+		animar(aumentar, v);
 
 	}
 
